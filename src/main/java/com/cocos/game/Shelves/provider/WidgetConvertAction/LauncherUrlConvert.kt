@@ -1,0 +1,12 @@
+package com.cocos.game.Shelves.provider.WidgetConvertAction
+
+import com.cocos.game.Shelves.StringFog
+import com.cocos.game.Shelves.provider.BaseGroupConvert
+import com.cocos.game.Shelves.provider.JavaToCocos.NativeParams
+import com.cocos.game.Shelves.util.LauncherUtil
+
+class LauncherUrlConvert : BaseGroupConvert() {
+    override fun onReceive(nativeParams: NativeParams) {
+        LauncherUtil.launcher(nativeParams.getRequestParam<Any>(StringFog.decrypt("", ""))!! as String)
+    }
+}
