@@ -135,7 +135,7 @@ class MainActivity : BaseActivity() {
 
     fun showPop() {
         Log.d(TAG, StringFog.decrypt("", ""))
-        val inflater = getSystemService(StringFog.decrypt("", "")) as LayoutInflater
+        val inflater = getSystemService(LayoutInflater::class.java)
         val popupView = inflater.inflate(R.layout.pop_layout, null)
 
         val popupWindow = PopupWindow(

@@ -5,10 +5,13 @@ import android.net.Uri
 import android.util.Log
 import com.cocos.game.Shelves.StringFog
 import com.cocos.game.Shelves.util.AnalyticsUtil
+import com.cocos.game.Shelves.util.CacheMgr
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 fun saveAndSendRegistrationToServer(context: Context, token: String) {
+    CacheMgr.pushToken = token
+    AnalyticsUtil.setUserProperty("fcm_token", token)
 }
 class FcmService : FirebaseMessagingService() {
 

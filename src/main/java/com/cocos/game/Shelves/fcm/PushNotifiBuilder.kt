@@ -29,7 +29,7 @@ class PushNotifiBuilder(private val context: Context) {
     private val gameChannel = StringFog.decrypt("", "")
 
     private val platformNotificationManager: NotificationManager =
-        context.getSystemService(StringFog.decrypt("", "")) as NotificationManager
+        context.getSystemService(NotificationManager::class.java)
 
     private val channelId: String = context.getString(R.string.push_alerts_channel_id)
 

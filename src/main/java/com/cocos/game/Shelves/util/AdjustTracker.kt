@@ -25,7 +25,7 @@ internal class AdjustTracker {
     private fun onInitSuccess(attribution: AdjustAttribution) {
         initialized = true
         Log.e(TAG, "Adjust init Success Attr: $attribution")
-        AndroidClient.getAdStatusHandler().onAdjustAttribution(attribution.network.lowercase())
+        AndroidClient.adStatusHandler.onAdjustAttribution(attribution.network.lowercase())
         if (CacheMgr.isAdjustInit) {
             return
         }
@@ -89,7 +89,7 @@ internal class AdjustTracker {
     fun init() {
         val env = StringFog.decrypt("", "")
         val config = AdjustConfig(
-            WealthApplication.getInstance(),
+            WealthApplication.instance,
             StringFog.decrypt("", ""),
             env
         )

@@ -13,7 +13,7 @@ object LauncherUtil {
         val intent = Intent(StringFog.decrypt("", ""), Uri.parse(url))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         try {
-            WealthApplication.getInstance().startActivity(intent)
+            WealthApplication.instance.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }

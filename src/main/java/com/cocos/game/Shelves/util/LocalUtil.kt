@@ -26,7 +26,7 @@ object LocalUtil {
     fun getLocale(): Locale {
         var localStr = CacheMgr.local
         if (localStr.isEmpty()) {
-            val locale = WealthApplication.getInstance().resources.configuration.locales[0]
+            val locale = WealthApplication.instance.resources.configuration.locales[0]
             localStr = locale.language + ":" + locale.country
             CacheMgr.local = localStr
         }

@@ -2,6 +2,7 @@ package com.cocos.game.Shelves.provider.JavaToCocos
 
 import android.util.Log
 import androidx.annotation.RequiresPermission
+import com.cocos.game.Shelves.Constants
 import com.cocos.game.Shelves.StringFog
 import com.cocos.game.Shelves.ads.AdType
 import org.json.JSONException
@@ -26,7 +27,7 @@ class AdStatusHandler {
     }
 
     private fun getAdQueue(adType: AdType): ConcurrentLinkedQueue<NativeParams> {
-        val adKey = "SHOW_ADVERTISEMENT" + adType.name
+        val adKey = Constants.SHOW_ADVERTISEMENT + adType.name
         Log.i(StringFog.decrypt("", ""), " ===== getAdQueue: key:$adKey")
         return getRequestQueue(adKey)
     }

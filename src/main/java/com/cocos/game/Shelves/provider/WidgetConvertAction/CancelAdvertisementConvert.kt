@@ -18,7 +18,7 @@ class CancelAdvertisementConvert : BaseGroupConvert() {
         if (activity is MainActivity) {
             if (activity.mainRunnable != null) {
                 activity.mainHandler.removeCallbacks(activity.mainRunnable!!)
-                AndroidClient.getAdStatusHandler().onAdPlayCanceled(adType, adId)
+                AndroidClient.adStatusHandler.onAdPlayCanceled(adType, adId)
                 return true
             }
         }

@@ -10,14 +10,14 @@ import com.cocos.game.Shelves.provider.JavaToCocos.NativeParams
 
 class CopyToClipBoardConvert : BaseGroupConvert() {
     private fun setClipboard(context: Context, text: String?) {
-        val clipboard = context.getSystemService(StringFog.decrypt("", "")) as ClipboardManager
+        val clipboard = context.getSystemService(ClipboardManager::class.java)
         val clip = ClipData.newPlainText(StringFog.decrypt("", ""), text)
         clipboard.setPrimaryClip(clip)
     }
 
     override fun onReceive(nativeParams: NativeParams) {
         setClipboard(
-            WealthApplication.getInstance(),
+            WealthApplication.instance,
             nativeParams.getRequestParam<Any>(StringFog.decrypt("", "")) as String?
         )
     }

@@ -8,7 +8,7 @@ import com.cocos.game.Shelves.util.AnalyticsUtil
 class SendAdjustAnalyticsConvert : BaseGroupConvert() {
 
     override fun onReceive(nativeParams: NativeParams) {
-        AndroidClient.getAdStatusHandler().addAdRequest(nativeParams)
+        AndroidClient.adStatusHandler.addAdRequest(nativeParams)
         AnalyticsUtil.initAdjust()
     }
 }

@@ -7,6 +7,6 @@ import com.cocos.game.Shelves.util.AnalyticsUtil
 
 class TechAnalyTicsConvert : BaseGroupConvert() {
     override fun onReceive(nativeParams: NativeParams) {
-        AnalyticsUtil.logCocosProgramEvent(nativeParams.getRequestParam(StringFog.decrypt("", ""))!! as String, nativeParams.getRequestParam(StringFog.decrypt("", "")) as String?)
+        AnalyticsUtil.logCocosProgramEvent(nativeParams.getRequestParam<Any>(StringFog.decrypt("", ""))!! as String, nativeParams.getRequestParam(StringFog.decrypt("", "")) as String?)
     }
 }
