@@ -54,11 +54,11 @@ class AppTest {
     @Test
     fun permissionAnswerIsLoggedForThePushRequestOnly() {
         val activity = startMain()
-        val before = analyticsLogs().size
+        val before = analyticsEvents().size
         activity.onRequestPermissionsResult(1, arrayOf(""), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertEquals(before, analyticsLogs().size)
+        assertEquals(before, analyticsEvents().size)
         activity.onRequestPermissionsResult(2, arrayOf(""), intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertEquals(before + 1, analyticsLogs().size)
+        assertEquals(before + 1, analyticsEvents().size)
     }
 
     @Test
@@ -69,21 +69,21 @@ class AppTest {
         val shown = shadowOf(notifications).getNotification(-1814552171)
         assertEquals("Title", shown.extras.getString(Notification.EXTRA_TITLE))
 
-        val start = analyticsLogs().size
+        val start = analyticsEvents().size
         startMain()
-        val plain = analyticsLogs().size - start
+        val plain = analyticsEvents().size - start
         startMain(shadowOf(shown.contentIntent).savedIntent)
-        assertEquals(2, analyticsLogs().size - start - 2 * plain)
+        assertEquals(2, analyticsEvents().size - start - 2 * plain)
     }
 
     @Test
     fun silentPushAndPushWithNeitherKeyLogButShowNothing() {
         val service = Robolectric.buildService(FcmService::class.java).create().get()
-        val start = analyticsLogs().size
+        val start = analyticsEvents().size
         service.onMessageReceived(RemoteMessage("sender", mapOf("" to "id"), null))
-        assertEquals(2, analyticsLogs().size - start)
+        assertEquals(2, analyticsEvents().size - start)
         service.onMessageReceived(RemoteMessage("sender", mapOf("other" to "id"), null))
-        assertEquals(3, analyticsLogs().size - start)
+        assertEquals(3, analyticsEvents().size - start)
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
     }
 
@@ -91,6 +91,6 @@ class AppTest {
     fun newPushTokenIsSavedAndSent() {
         Robolectric.buildService(FcmService::class.java).create().get().onNewToken("token-1")
         assertEquals("token-1", CacheMgr.pushToken)
-        assertTrue(analyticsLogs().last().endsWith("=token-1"))
+        assertTrue(analyticsLogs().any { it.endsWith("=token-1") })
     }
 }

@@ -136,13 +136,13 @@ class ScriptCallTest {
     @Test
     fun analyticsEventGoesToAnalyticsWithItsParameters() {
         AnalyTicsEventConvert().onReceive(call("""{"":"{\"level\":3}"}"""))
-        assertTrue(analyticsLogs().last().endsWith("{level=3}"))
+        assertTrue(analyticsEvents().last().endsWith("{level=3}"))
     }
 
     @Test
     fun techAnalyticsEventGoesToAnalyticsWithItsParameters() {
         TechAnalyTicsConvert().onReceive(call("""{"":"{\"ms\":250}"}"""))
-        assertTrue(analyticsLogs().last().endsWith("{ms=250}"))
+        assertTrue(analyticsEvents().last().endsWith("{ms=250}"))
     }
 
     @Test

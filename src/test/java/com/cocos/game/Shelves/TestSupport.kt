@@ -14,6 +14,9 @@ fun lastAnswer() = JSONObject(scriptMessages().last().substringAfter(' '))
 
 fun analyticsLogs(): List<String> = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
 
+// Only events: the ad id is read on another thread and may set a user property at any time
+fun analyticsEvents() = analyticsLogs().filter { it.startsWith("event ") }
+
 fun startMain(intent: Intent? = null): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
