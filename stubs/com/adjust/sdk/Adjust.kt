@@ -14,7 +14,7 @@ fun interface OnAttributionChangedListener { fun onAttributionChanged(attributio
 fun interface OnAttributionReadListener { fun onAttributionRead(attribution: AdjustAttribution) }
 fun interface OnAdidReadListener { fun onAdidRead(adid: String?) }
 
-class AdjustConfig(val context: Context, val appToken: String, val environment: String) {
+class AdjustConfig(context: Context, val appToken: String, val environment: String) {
     internal var externalDeviceId: String? = null
     internal var logLevel = LogLevel.INFO
     internal var onAttributionChangedListener: OnAttributionChangedListener? = null
