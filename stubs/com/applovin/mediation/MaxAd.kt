@@ -3,7 +3,7 @@ package com.applovin.mediation
 
 class MaxAd(val adUnitId: String, val networkName: String, val revenue: Double, val revenuePrecision: String)
 
-class MaxError(val code: Int, val message: String)
+class MaxError(val message: String)
 
 interface MaxAdListener {
     fun onAdLoaded(ad: MaxAd)

@@ -33,7 +33,7 @@ open class StandInFullscreenAd internal constructor(private val adUnitId: String
     fun showAd(activity: Activity) {
         val ad = loaded
         if (ad == null) {
-            listener?.onAdDisplayFailed(MaxAd(adUnitId, "", 0.0, ""), MaxError(-24, "ad not ready"))
+            listener?.onAdDisplayFailed(MaxAd(adUnitId, "", 0.0, ""), MaxError("ad not ready"))
             return
         }
         loaded = null

@@ -1,6 +1,7 @@
 package com.cocos.game.Shelves.ads.max
 
 import android.app.Activity
+import android.util.Log
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -64,6 +65,7 @@ object MaxAdsManager {
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+            Log.w("MaxAdsManager", "${adType.name} not shown: ${error.message}")
             loadedAds.remove(adType)
             AndroidClient.adStatusHandler.onAdPlayError(adType)
             load(adType)
