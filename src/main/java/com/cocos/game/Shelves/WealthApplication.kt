@@ -18,7 +18,8 @@ class WealthApplication : Application() {
         val application = this // 捕获当前上下文
 
         // 启动线程去获取 ADID
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             try {
                 // 使用 Google Play 官方 SDK 同步获取 advertising id
                 val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(application.applicationContext)
@@ -31,6 +32,7 @@ class WealthApplication : Application() {
                 e.printStackTrace()
             }
         }
+        executor.shutdown()
     }
 
     override fun onCreate() {

@@ -23,6 +23,7 @@ import com.cocos.game.Shelves.provider.WidgetConvertAction.ShowAlertConvert
 import com.cocos.game.Shelves.provider.WidgetConvertAction.ShowFloatingPopupConvert
 import com.cocos.game.Shelves.provider.WidgetConvertAction.TechAnalyTicsConvert
 import com.cocos.game.Shelves.provider.WidgetConvertAction.TriggerHapticFeedbackConvert
+import com.cocos.game.Shelves.util.AnalyticsUtil
 import com.cocos.game.Shelves.util.CacheMgr
 import com.cocos.game.Shelves.util.CrashUtil
 import org.junit.Assert.assertEquals
@@ -149,6 +150,13 @@ class ScriptCallTest {
     fun adjustAnalyticsAnswersWithTheAttributionChannel() {
         SendAdjustAnalyticsConvert().onReceive(call("{}"))
         assertEquals("organic", lastAnswer().getString(""))
+    }
+
+    @Test
+    fun onceAdjustHasItsAttributionEventsAreTrackedThere() {
+        SendAdjustAnalyticsConvert().onReceive(call("{}"))
+        AnalyticsUtil.logEvent("level_up")
+        assertTrue(ShadowLog.getLogsForTag("Adjust").any { it.msg.startsWith("event level_up ") })
     }
 
     @Test

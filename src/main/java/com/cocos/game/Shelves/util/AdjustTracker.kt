@@ -24,6 +24,7 @@ internal class AdjustTracker {
 
     private fun onInitSuccess(attribution: AdjustAttribution) {
         initialized = true
+        pendingEvents.keys.toList().forEach { trackEvent(it) }
         Log.e(TAG, "Adjust init Success Attr: $attribution")
         AndroidClient.adStatusHandler.onAdjustAttribution(attribution.network.lowercase())
         if (CacheMgr.isAdjustInit) {
@@ -60,11 +61,12 @@ internal class AdjustTracker {
     }
 
     fun trackEvent(eventName: String, params: Map<String, Any> = mutableMapOf()) {
+        pendingEvents[eventName] = eventName
         if (!initialized) return
-        val eventToken = pendingEvents[eventName]
+        val eventToken = pendingEvents.remove(eventName)
         if (eventToken.isNullOrEmpty()) return
 
-        Adjust.trackEvent(AdjustEvent(pendingEvents[eventName]))
+        Adjust.trackEvent(AdjustEvent(eventToken))
     }
 
     fun trackAdRevenue(

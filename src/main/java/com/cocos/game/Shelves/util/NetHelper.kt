@@ -69,6 +69,10 @@ object NetHelper {
     ) {
         okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    return this.onFailure(call, IOException("HTTP ${response.code}"))
+                }
                 val responseStr = response.body?.string()
                 Log.i(StringFog.decrypt("", ""), "上报服务器 成功 event=$eventName params=$params")
                 response.body?.close()
@@ -85,7 +89,9 @@ object NetHelper {
                             retryPolicy,
                             eventName,
                             params,
-                            currentRetryCount + 1
+                            currentRetryCount + 1,
+                            onSuccess,
+                            onFailure
                         )
                     }, delay)
                 } else {
