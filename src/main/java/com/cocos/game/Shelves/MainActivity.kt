@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun requestPushPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     StringFog.decrypt("", "")
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity() {
 
         sSplashBgImageView!!.scaleType = ImageView.ScaleType.FIT_XY
 
-        addContentView(sSplashBgImageView, WindowManager.LayoutParams(-1, -1))
+        addContentView(sSplashBgImageView, WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT))
     }
 
     /**

@@ -96,7 +96,7 @@ class PushNotifiBuilder(private val context: Context) {
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
             .setColor(ContextCompat.getColor(context, R.color.color_alert_notification))
-            .setDefaults(-1)
+            .setDefaults(Notification.DEFAULT_ALL)
             .setStyle(NotificationCompat.BigTextStyle().bigText(pushData.alert))
             .build()
 
