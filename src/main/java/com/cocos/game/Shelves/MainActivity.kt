@@ -42,9 +42,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun logPushOpen(): Boolean {
-        val intent = getIntent()
-        val currentIntent = intent
-        val pushId = currentIntent?.getStringExtra(StringFog.decrypt("", ""))
+        val pushId = intent?.getStringExtra(StringFog.decrypt("", ""))
         if (pushId == StringFog.decrypt("", "")) {
             // 推送开启
             AnalyticsUtil.logEvent(StringFog.decrypt("", ""))

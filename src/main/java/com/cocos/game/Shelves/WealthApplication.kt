@@ -15,14 +15,12 @@ import java.util.concurrent.Executors
 class WealthApplication : Application() {
 
     private fun initAdid() {
-        val application = this // 捕获当前上下文
-
         // 启动线程去获取 ADID
         val executor = Executors.newSingleThreadExecutor()
         executor.execute {
             try {
                 // 使用 Google Play 官方 SDK 同步获取 advertising id
-                val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(application.applicationContext)
+                val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
                 Log.e(TAG, "ADID from Self: " + adInfo.id)
                 if (adInfo.id?.isNotEmpty() == true) {
                     CacheMgr.ADID =adInfo.id?:""
@@ -38,7 +36,6 @@ class WealthApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         init(this)
-        val packageName = this.packageName
         val currentProcessName = Application.getProcessName()
         // 如果启动的不是主进程，直接返回
         // 这样 AdsMgr 等就不会在子进程中被触发初始化

@@ -62,8 +62,7 @@ class PushNotifiBuilder(private val context: Context) {
 
     fun buildNotification(pushData: FcmData): Notification {
         checkAndCreatePushChannel()
-        val uriDate = pushData.uri
-        val uri = Uri.parse(uriDate)
+        val uri = Uri.parse(pushData.uri)
 
         val notificationIntent = Intent(context, MainActivity::class.java)
             .setFlags(

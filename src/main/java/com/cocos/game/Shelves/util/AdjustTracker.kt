@@ -50,8 +50,7 @@ internal class AdjustTracker {
             StringFog.decrypt("", "") to attribution.campaign,
             StringFog.decrypt("", "") to adid
         )
-        val attrMap = attribution.toMap()
-        kvs.putAll(attrMap)
+        kvs.putAll(attribution.toMap())
         AnalyticsUtil.logEvent(StringFog.decrypt("", ""),kvs)
     }
 
@@ -107,8 +106,7 @@ internal class AdjustTracker {
         AnalyticsUtil.logEvent(StringFog.decrypt("", ""))
         Adjust.initSdk(config)
         Adjust.getAttribution { attribution -> onInitSuccess(attribution) }
-        val mHandler = Handler(Looper.getMainLooper())
-        mHandler.postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             this.retryInitIfNeeded()
         }, 5000)
     }
