@@ -25,13 +25,13 @@ object AndroidClient {
             Log.i(TAG, "CocosCall:" + api + ":" + params)
 
             val nativeParams = NativeParams(api, params)
-            val cocosCallBack = nativeParams.shortApi
+            val shortApi = nativeParams.shortApi
 
-            val adapter = handlers[cocosCallBack]
+            val adapter = handlers[shortApi]
             if (adapter != null) {
                 adapter.onReceive(nativeParams)
             } else {
-                Log.w(TAG, "No handler found for API: " + cocosCallBack)
+                Log.w(TAG, "No handler found for API: " + shortApi)
             }
 
         } catch (e: Throwable) {

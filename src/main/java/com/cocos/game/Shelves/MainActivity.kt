@@ -24,7 +24,7 @@ import com.cocos.game.Shelves.dialog.LoadingDialog
 import com.cocos.game.Shelves.util.AnalyticsUtil
 
 class MainActivity : BaseActivity() {
-    var isShowPoPing = false
+    var isShowingPop = false
     var mainHandler = Handler(Looper.getMainLooper())
     var mainRunnable: Runnable? = null
     private var sSplashBgImageView: ImageView? = null
@@ -150,10 +150,10 @@ class MainActivity : BaseActivity() {
             if (popupWindow.isShowing) {
                 popupWindow.dismiss()
             }
-            isShowPoPing = false
+            isShowingPop = false
         }
 
-        isShowPoPing = true
+        isShowingPop = true
         popupWindow.showAtLocation(
             window.decorView,
             Gravity.CENTER,

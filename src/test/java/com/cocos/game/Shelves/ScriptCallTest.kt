@@ -120,9 +120,9 @@ class ScriptCallTest {
         val activity = startMain()
         ShowFloatingPopupConvert().onReceive(call("{}"))
         idleMain()
-        assertTrue(activity.isShowPoPing)
+        assertTrue(activity.isShowingPop)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        assertFalse(activity.isShowPoPing)
+        assertFalse(activity.isShowingPop)
     }
 
     @Test

@@ -53,11 +53,11 @@ class PushNotifiBuilder(private val context: Context) {
         return AppUtil.sdbHash(AppUtil.md5(channelId ?: ""))
     }
 
-    private fun nowPlayingChannelExists(): Boolean{
+    private fun gameChannelExists(): Boolean{
         return platformNotificationManager.getNotificationChannel(gameChannel) != null
     }
 
-    private fun shouldCreatePushChannel(): Boolean = !nowPlayingChannelExists()
+    private fun shouldCreatePushChannel(): Boolean = !gameChannelExists()
 
 
     fun buildNotification(pushData: FcmData): Notification {
