@@ -45,7 +45,7 @@ object NetHelper {
         onFailure: (() -> Unit)? = null
     ) {
         val requestBuilder = Request.Builder().url(url + "?" + params.filter {
-            it.key != null && it.value != null
+            it.value != null
         }.map {
             "${it.key}=${URLEncoder.encode(it.value.toString(), StringFog.decrypt("", ""))}"
         }.joinToString(StringFog.decrypt("", "")))

@@ -22,7 +22,6 @@ class ShowADvertiseMentConvert : BaseGroupConvert() {
                     AdType.interstitial -> AdsMgr.showInterstitialAd()
                     AdType.item_reward -> AdsMgr.showRewardItemAd()
                     AdType.cash_reward -> AdsMgr.showRewardCashAd()
-                    else -> {}
                 }
             }
             mainActivity.mainHandler.post(mainActivity.mainRunnable!!)

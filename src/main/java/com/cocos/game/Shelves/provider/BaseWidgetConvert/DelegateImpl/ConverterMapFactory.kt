@@ -21,8 +21,6 @@ import com.cocos.game.Shelves.provider.WidgetConvertAction.ShowFloatingPopupConv
 import com.cocos.game.Shelves.provider.WidgetConvertAction.TechAnalyTicsConvert
 import com.cocos.game.Shelves.provider.WidgetConvertAction.TriggerHapticFeedbackConvert
 
-import kotlin.jvm.functions.Function0
-
 internal class ConverterMapFactory(): Function0<Map<String, Any>> {
 
     companion object {
